@@ -77,7 +77,7 @@ class CourseworkFragment : Fragment() {
                 rvCourses.adapter = CoursesAdapter(
                     enrollments,
                     onUnitClick = { unit -> navigateToUnit(unit) },
-                    onAction = { unit, action -> confirmAction(user.id, unit, action) }
+                    onUnitAction = { unit, action -> confirmAction(user.id, unit, action) }
                 )
 
             } catch (e: Exception) {
