@@ -147,6 +147,9 @@ def write_r_classes(packages):
 def main():
     shutil.rmtree(WORK, ignore_errors=True)
     shutil.rmtree(GEN, ignore_errors=True)
+    # supabase-kt keeps its session in java.util.prefs under target/prefs (see the pom's argLine):
+    # every build starts with none.
+    shutil.rmtree(os.path.join(TARGET, "prefs"), ignore_errors=True)
     os.makedirs(GEN)
     res_dirs, packages = unpack_aars()
 

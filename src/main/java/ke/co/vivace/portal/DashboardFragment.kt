@@ -106,6 +106,7 @@ class DashboardFragment : Fragment() {
                 // Dependent queries, only run when an active course ID is available
                 var totalFee = 0.0
                 var pendingAssignmentsCount = 0
+                var progressPercent = 0
 
                 // These queries need the course ID, so they run one after another once the
                 // parallel fetches have finished. Without a course, the fee stays 0.0 and the
@@ -123,9 +124,20 @@ class DashboardFragment : Fragment() {
                         .decodeList<UnitId>()
                         .map { it.id }
 
-                    // A course with no units skips both queries, so the card shows "All caught
-                    // up!".
+                    // A course with no units skips these queries, so the card shows "All caught
+                    // up!" and 0% progress.
                     if (unitIds.isNotEmpty()) {
+                        // Progress is the share of the course's units the student has completed.
+                        val completedUnits = SupabaseClient.client.from("unit_progress")
+                            .select(Columns.ALL) {
+                                filter {
+                                    eq("student_id", userId)
+                                    isIn("unit_id", unitIds)
+                                }
+                            }.decodeList<UnitProgress>()
+                            .count { it.status == "completed" }
+                        progressPercent = completedUnits * 100 / unitIds.size
+
                         val allAssignments = SupabaseClient.client.from("unit_assignments")
                             .select(Columns.list("id", "unit_id")) {
                                 filter { isIn("unit_id", unitIds) }
@@ -156,8 +168,8 @@ class DashboardFragment : Fragment() {
                     val cName = courseInfo?.name ?: "Unknown Course"
                     val cLevel = courseInfo?.level ?: ""
                     tvCourseName.text = "$cName\n($cLevel)"
-                    progressBarCourse.progress = 65
-                    tvProgressText.text = "65% Completed"
+                    progressBarCourse.progress = progressPercent
+                    tvProgressText.text = "$progressPercent% Completed"
                 } else {
                     tvCourseName.text = "No Active Enrollment"
                     progressBarCourse.progress = 0

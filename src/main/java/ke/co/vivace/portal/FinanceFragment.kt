@@ -133,11 +133,11 @@ class FinanceFragment : Fragment() {
                 llRequiredFeesContainer.removeAllViews()
 
                 for (enrollment in enrollments) {
-                    // The first structure matching either the course id or the course level wins,
-                    // so a level-only match listed earlier can beat an exact course match.
-                    // Enrollments with no matching structure add nothing to the required total and
-                    // get no row.
-                    val structure = feeStructures.find { it.courseId == enrollment.courseId || it.level == enrollment.course?.level }
+                    // The course's own structure wins; only without one does a structure for the
+                    // course's level apply. Enrollments with no matching structure add nothing to
+                    // the required total and get no row.
+                    val structure = feeStructures.find { it.courseId == enrollment.courseId }
+                        ?: feeStructures.find { it.level == enrollment.course?.level }
                     if (structure != null) {
                         calcTotalRequired += structure.totalFee
                         // Add row

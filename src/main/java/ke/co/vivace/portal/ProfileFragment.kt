@@ -15,6 +15,7 @@ import com.google.android.material.textfield.TextInputEditText
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.postgrest.from
 import io.github.jan.supabase.postgrest.query.Columns
+import io.github.jan.supabase.postgrest.query.Order
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.launch
@@ -85,8 +86,8 @@ class ProfileFragment : Fragment() {
                 val enrollmentResult = SupabaseClient.client.from("course_enrollments")
                     .select(columns = Columns.list("status", "enrollment_date", "course:courses(name, level)")) {
                         filter { eq("student_id", user.id) }
-                        // Only one enrollment row is shown; no ordering is requested, so which row
-                        // comes back is not fixed.
+                        // Only one enrollment row is shown: the newest, as on the dashboard.
+                        order(column = "enrollment_date", order = Order.DESCENDING)
                         limit(1)
                     }.decodeList<EnrollmentResult>()
 

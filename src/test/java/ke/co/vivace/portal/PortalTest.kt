@@ -1,0 +1,99 @@
+package ke.co.vivace.portal
+
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.core.view.GravityCompat
+import androidx.navigation.fragment.NavHostFragment
+import io.github.jan.supabase.auth.auth
+import io.github.jan.supabase.auth.providers.builtin.Email
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.fail
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.supabase.SupabaseStub
+
+/**
+ * What the screen tests share: the backend stand-in started with each test's own data, a student
+ * signed in through the app's client, MainActivity started as the launcher starts it, and waiting
+ * on the main looper while the screens' requests run.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class PortalTest {
+
+    lateinit var backend: SupabaseStub
+
+    fun startBackend(data: String) {
+        val file = File.createTempFile("backend", ".json").apply { deleteOnExit(); writeText(data) }
+        backend = SupabaseStub(file).also { it.start() }
+    }
+
+    @After
+    fun stopBackend() {
+        runBlocking { SupabaseClient.client.auth.clearSession() }
+        if (::backend.isInitialized) backend.stop()
+    }
+
+    fun signIn(email: String = STUDENT_EMAIL, password: String = PASSWORD) = runBlocking {
+        SupabaseClient.client.auth.signInWith(Email) {
+            this.email = email
+            this.password = password
+        }
+    }
+
+    fun launch(intent: Intent? = null): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        waitFor { activity.findViewById<View>(R.id.layoutNoInternet).visibility == View.GONE }
+        return activity
+    }
+
+    /** Runs the main looper until [done] holds, failing after ten seconds. */
+    fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        fail("condition not met in time")
+    }
+
+    fun MainActivity.currentDestination() = navHost().navController.currentDestination?.id
+
+    fun MainActivity.currentFragment() = navHost().childFragmentManager.primaryNavigationFragment!!
+
+    private fun MainActivity.navHost() =
+        supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
+
+    /** Picks an item of the drawer as a user would, and waits for its screen's data. */
+    fun MainActivity.openFromDrawer(itemId: Int) {
+        findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START, false)
+        findViewById<com.google.android.material.navigation.NavigationView>(R.id.nav_view).menu.performIdentifierAction(itemId, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun MainActivity.text(id: Int): String = findViewById<android.widget.TextView>(id).text.toString()
+
+    fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()
+
+    companion object {
+        const val STUDENT_ID = "a0000000-0000-4000-8000-000000000001"
+        const val OTHER_ID = "a0000000-0000-4000-8000-000000000002"
+        const val STUDENT_EMAIL = "student@example.com"
+        const val PASSWORD = "password123"
+
+        /** The two students every test's data holds. */
+        val USERS = """
+            "users": [
+              {"id": "$STUDENT_ID", "email": "$STUDENT_EMAIL", "password": "$PASSWORD"},
+              {"id": "$OTHER_ID", "email": "other@example.com", "password": "$PASSWORD"}
+            ]
+        """.trimIndent()
+    }
+}
