@@ -20,6 +20,8 @@ import kotlinx.serialization.json.contentOrNull
 /** The data file as written by hand; see README.md for the format. */
 @Serializable
 internal class DataFile(
+    /** Free text saying what the file is for; JSON has no comments. */
+    val about: String = "",
     val users: List<UserEntry> = emptyList(),
     val tables: Map<String, TableEntry> = emptyMap(),
     /** Bucket name to (object path to base64 content). */

@@ -252,12 +252,12 @@ internal class RestService(private val tables: Map<String, Table>, private val a
                 x.text == null && y.text == null -> 0
                 x.text == null -> if (nullsFirst) -1 else 1
                 y.text == null -> if (nullsFirst) 1 else -1
-                else -> compareValues(x as JsonPrimitive, y as JsonPrimitive).let { if (descending) -it else it }
+                else -> compareScalars(x as JsonPrimitive, y as JsonPrimitive).let { if (descending) -it else it }
             }
         }
     }.reduce { first, next -> first.thenComparing(next) }
 
-    private fun compareValues(x: JsonPrimitive, y: JsonPrimitive): Int {
+    private fun compareScalars(x: JsonPrimitive, y: JsonPrimitive): Int {
         val a = x.content.takeIf { !x.isString }?.toBigDecimalOrNull()
         val b = y.content.takeIf { !y.isString }?.toBigDecimalOrNull()
         return if (a != null && b != null) a.compareTo(b) else x.content.compareTo(y.content)

@@ -29,8 +29,14 @@ abstract class PortalTest {
 
     lateinit var backend: SupabaseStub
 
-    fun startBackend(data: String) {
-        val file = File.createTempFile("backend", ".json").apply { deleteOnExit(); writeText(data) }
+    /** Starts the backend with the app's tables, empty but for [rows]: a table's name to its rows. */
+    fun startBackend(vararg rows: Pair<String, String>) {
+        val given = rows.toMap()
+        val tables = TABLES.entries.joinToString(",\n") { (name, keys) ->
+            "\"$name\": {$keys, \"rows\": ${given[name] ?: "[]"}}"
+        }
+        val file = File.createTempFile("backend", ".json").apply { deleteOnExit() }
+        file.writeText("""{ $USERS, "tables": { $tables }, "storage": {"uploads": {}} }""")
         backend = SupabaseStub(file).also { it.start() }
     }
 
@@ -53,11 +59,13 @@ abstract class PortalTest {
         return activity
     }
 
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
     /** Runs the main looper until [done] holds, failing after ten seconds. */
     fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            idle()
             if (done()) return
             Thread.sleep(20)
         }
@@ -75,7 +83,7 @@ abstract class PortalTest {
     fun MainActivity.openFromDrawer(itemId: Int) {
         findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START, false)
         findViewById<com.google.android.material.navigation.NavigationView>(R.id.nav_view).menu.performIdentifierAction(itemId, 0)
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
     }
 
     fun MainActivity.text(id: Int): String = findViewById<android.widget.TextView>(id).text.toString()
@@ -87,6 +95,25 @@ abstract class PortalTest {
         const val OTHER_ID = "a0000000-0000-4000-8000-000000000002"
         const val STUDENT_EMAIL = "student@example.com"
         const val PASSWORD = "password123"
+
+        /** The app's tables: columns, foreign keys, unique keys and defaults. */
+        private val TABLES = mapOf(
+            "profiles" to """"columns": ["full_name", "email", "avatar_url", "role", "admission_number", "cohort", "phone"]""",
+            "courses" to """"columns": ["name", "description", "level", "category", "duration", "credits", "teacher_id"], "references": {"teacher_id": "profiles"}""",
+            "course_enrollments" to """"columns": ["student_id", "course_id", "status", "cohort", "enrollment_date"], "references": {"course_id": "courses"}""",
+            "units" to """"columns": ["course_id", "title", "description", "duration", "sequence_number", "cohort", "learning_objectives"], "references": {"course_id": "courses"}""",
+            "unit_assignments" to """"columns": ["unit_id", "title", "description", "due_date", "total_points"], "references": {"unit_id": "units"}""",
+            "assignment_submissions" to """"columns": ["assignment_id", "student_id", "status", "submission_url", "submitted_at", "graded_at", "score", "feedback"], "references": {"assignment_id": "unit_assignments"}, "unique": [["assignment_id", "student_id"]]""",
+            "unit_progress" to """"columns": ["student_id", "unit_id", "status", "started_at", "completed_at"], "references": {"unit_id": "units"}, "unique": [["student_id", "unit_id"]]""",
+            "assessments" to """"columns": ["course_id", "title", "description", "date", "duration", "max_score", "assessment_type", "cohort"], "references": {"course_id": "courses"}""",
+            "assessment_results" to """"columns": ["assessment_id", "student_id", "score", "feedback"], "references": {"assessment_id": "assessments"}""",
+            "payments" to """"columns": ["student_id", "amount", "payment_status", "payment_type", "receipt_number", "payment_date", "created_at"], "defaults": {"created_at": "now"}""",
+            "fee_structures" to """"columns": ["course_id", "level", "total_fee", "registration_fee", "tuition_fee", "is_active"]""",
+            "announcements" to """"columns": ["title", "content", "target_role", "created_at"], "defaults": {"created_at": "now"}""",
+            "cohorts" to """"columns": ["name", "is_active"]""",
+            "virtual_classrooms" to """"columns": ["name", "description", "meeting_url", "is_active", "max_capacity"]""",
+            "app_versions" to """"columns": ["version_code", "version_name", "download_url", "is_mandatory"]""",
+        )
 
         /** The two students every test's data holds. */
         val USERS = """
