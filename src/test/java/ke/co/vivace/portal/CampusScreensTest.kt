@@ -34,8 +34,6 @@ class CampusScreensTest : PortalTest() {
     private fun MainActivity.courseCards(): List<View> =
         findViewById<LinearLayout>(R.id.llAvailableCourses).let { ll -> (0 until ll.childCount).map(ll::getChildAt) }
 
-    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
-
     /** Opens the enrollment screen, waits for the course cards and taps the one named [name]. */
     private fun MainActivity.tapCourse(name: String): AlertDialog {
         openFromDrawer(R.id.nav_course_enrollment)

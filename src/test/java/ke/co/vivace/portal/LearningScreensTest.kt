@@ -49,8 +49,6 @@ class LearningScreensTest : PortalTest() {
         return (0 until childCount).map(::getChildAt)
     }
 
-    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
-
     /** The one course card, once the list is (re)loaded. */
     private fun MainActivity.courseCard(previous: RecyclerView.Adapter<*>? = null): View {
         val list = findViewById<RecyclerView>(R.id.rvCourses)

@@ -86,7 +86,9 @@ abstract class PortalTest {
         idle()
     }
 
-    fun MainActivity.text(id: Int): String = findViewById<android.widget.TextView>(id).text.toString()
+    fun MainActivity.text(id: Int): String = window.decorView.text(id)
+
+    fun View.text(id: Int): String = findViewById<android.widget.TextView>(id).text.toString()
 
     fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()
 
