@@ -12,6 +12,7 @@ import io.github.jan.supabase.postgrest.from
 import io.github.jan.supabase.postgrest.query.Columns
 import io.github.jan.supabase.postgrest.query.Order
 import ke.co.vivace.portal.databinding.FragmentAnnouncementsBinding
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -43,6 +44,7 @@ class AnnouncementsFragment : Fragment() {
                     }.decodeList<Announcement>()
                 binding.rvAnnouncements.adapter = AnnouncementsAdapter(announcements)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 Toast.makeText(context, "Error loading announcements", Toast.LENGTH_SHORT).show()
             }

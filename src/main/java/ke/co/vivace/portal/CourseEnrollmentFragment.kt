@@ -18,6 +18,7 @@ import com.google.android.material.card.MaterialCardView
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.postgrest.from
 import io.github.jan.supabase.postgrest.query.Columns
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -106,7 +107,7 @@ class CourseEnrollmentFragment : Fragment() {
     }
 
     /**
-     * Failures here are only logged, so the caller's error toast never appears for them.
+     * Failures here are logged and passed on to the caller, which shows its error toast.
      */
     private suspend fun loadAvailableCourses(userId: String, excludeIds: Set<String>) {
         try {
@@ -149,6 +150,7 @@ class CourseEnrollmentFragment : Fragment() {
 
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }
     }
 
@@ -194,6 +196,7 @@ class CourseEnrollmentFragment : Fragment() {
                 // for the one-course notice.
                 fetchData()
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 Toast.makeText(context, "Enrollment Failed", Toast.LENGTH_SHORT).show()
             }

@@ -43,6 +43,10 @@ class CoursesAdapter(
         // empty status stays empty.
         holder.tvStatus.text = item.status.replaceFirstChar { it.uppercase() }
 
+        // Each bind starts collapsed, as a recycled holder may have been expanded for another course.
+        holder.llUnitsContainer.visibility = View.GONE
+        holder.btnToggle.text = "View Course Units"
+
         // Expand/Collapse the units list
         holder.btnToggle.setOnClickListener {
             // The expanded state is read from the container's own visibility, not stored with the

@@ -176,7 +176,9 @@ class CourseworkFragment : Fragment() {
                 
             } catch (e: Exception) {
                 e.printStackTrace()
-                Toast.makeText(context, "Validation check failed", Toast.LENGTH_SHORT).show()
+                if (isAdded) {
+                    Toast.makeText(context, "Validation check failed", Toast.LENGTH_SHORT).show()
+                }
             }
         }
     }
@@ -206,6 +208,10 @@ class CourseworkFragment : Fragment() {
                 
             } catch (e: Exception) {
                 e.printStackTrace()
+                // Start has already opened the unit, so the toast shows wherever the user is now.
+                if (context != null) {
+                    Toast.makeText(context, "Could not save unit progress", Toast.LENGTH_SHORT).show()
+                }
             }
         }
     }

@@ -18,6 +18,7 @@ import io.github.jan.supabase.postgrest.query.Columns
 import java.text.NumberFormat
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
 
 class DashboardFragment : Fragment() {
 
@@ -48,12 +49,13 @@ class DashboardFragment : Fragment() {
         // 1. Time-Based Greeting Logic
         val greetingMessage = getGreetingMessage()
 
-        // Start ALL data fetching concurrently
-        lifecycleScope.launch {
+        // Start ALL data fetching concurrently, for as long as the view lives. In the supervisor
+        // scope a failed fetch fails only its await, which the catch below handles.
+        viewLifecycleOwner.lifecycleScope.launch { supervisorScope {
             try {
                 // With no signed-in user the coroutine returns before any query, so every view
                 // keeps the text and state it was inflated with.
-                val currentUser = SupabaseClient.client.auth.currentUserOrNull() ?: return@launch
+                val currentUser = SupabaseClient.client.auth.currentUserOrNull() ?: return@supervisorScope
                 val userId = currentUser.id
 
                 // Launch parallel asynchronous fetches
@@ -287,7 +289,7 @@ class DashboardFragment : Fragment() {
                 tvGreeting.text = "$greetingMessage."
                 tvCourseName.text = "Sync Error"
             }
-        }
+        } }
 
         btnContinueCourse.setOnClickListener {
             Toast.makeText(context, "Go to Coursework Tab", Toast.LENGTH_SHORT).show()
@@ -310,10 +312,11 @@ class DashboardFragment : Fragment() {
     private fun formatDate(dateString: String): String {
         return try {
             val inputFormat = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.getDefault())
+            inputFormat.timeZone = java.util.TimeZone.getTimeZone("UTC")
             val outputFormat = java.text.SimpleDateFormat("dd MMM, HH:mm", java.util.Locale.getDefault())
             // Fractional seconds and anything after them are dropped, so "…T14:05:09.123+00:00"
-            // parses as "…T14:05:09". The pattern has no zone, so the time is read in the device's
-            // default time zone. Any parse failure shows "Recent".
+            // parses as "…T14:05:09". The pattern has no zone; the stored time is UTC, and it is
+            // shown in the device's time zone. Any parse failure shows "Recent".
             val date = inputFormat.parse(dateString.substringBefore("."))
             outputFormat.format(date!!)
         } catch (e: Exception) {

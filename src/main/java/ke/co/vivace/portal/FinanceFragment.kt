@@ -28,8 +28,10 @@ import io.github.jan.supabase.postgrest.query.Order
 import java.text.NumberFormat
 import java.util.Locale
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
 
 class FinanceFragment : Fragment() {
 
@@ -82,11 +84,12 @@ class FinanceFragment : Fragment() {
     }
 
     private fun fetchFinanceData() {
-        lifecycleScope.launch {
+        // In the supervisor scope a failed query fails only its await, which the catch below handles.
+        lifecycleScope.launch { supervisorScope {
             try {
                 // With no signed-in user this returns silently, leaving the totals at zero and the
                 // views at their layout defaults.
-                val currentUser = SupabaseClient.client.auth.currentUserOrNull() ?: return@launch
+                val currentUser = SupabaseClient.client.auth.currentUserOrNull() ?: return@supervisorScope
 
                 val paymentsDeferred = async {
                     SupabaseClient.client.from("payments").select {
@@ -170,10 +173,11 @@ class FinanceFragment : Fragment() {
                 }
 
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 Toast.makeText(context, "Error loading finance data", Toast.LENGTH_SHORT).show()
             }
-        }
+        } }
     }
 
     private fun addRequiredFeeRow(courseName: String, amount: Double) {

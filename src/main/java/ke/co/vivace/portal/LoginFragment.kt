@@ -12,6 +12,7 @@ import androidx.navigation.fragment.findNavController
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.auth.providers.builtin.Email
 import ke.co.vivace.portal.databinding.FragmentLoginBinding
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class LoginFragment : Fragment() {
@@ -61,6 +62,7 @@ class LoginFragment : Fragment() {
                 startActivity(intent)
                 requireActivity().finish()
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 Toast.makeText(context, "Login failed: ${e.message}", Toast.LENGTH_LONG).show()
                 _binding?.btnLogin?.isEnabled = true

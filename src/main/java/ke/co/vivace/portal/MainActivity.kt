@@ -137,12 +137,13 @@ class MainActivity : AppCompatActivity() {
                 }
             }
 
-            // Any lost network shows the overlay, even if another network is still up. Only a
-            // later onAvailable with internet or the Retry button hides it again.
+            // A lost network shows the overlay unless another network is still the active one. Only
+            // a later onAvailable with internet or the Retry button hides it again.
             override fun onLost(network: Network) {
                 // When connection is lost
                 runOnUiThread {
-                    handleOfflineState()
+                    val active = connectivityManager.activeNetwork
+                    if (active == null || active == network) handleOfflineState()
                 }
             }
         }

@@ -18,6 +18,7 @@ import io.github.jan.supabase.postgrest.query.Columns
 import io.github.jan.supabase.postgrest.query.Order
 import java.text.SimpleDateFormat
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class ProfileFragment : Fragment() {
@@ -105,6 +106,8 @@ class ProfileFragment : Fragment() {
                 }
 
             } catch (e: Exception) {
+                // Leaving the screen cancels the queries; that is no error and gets no toast.
+                if (e is CancellationException) throw e
                 // One toast covers a failure in either query; fields already filled stay on
                 // screen.
                 e.printStackTrace()

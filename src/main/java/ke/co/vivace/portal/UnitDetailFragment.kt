@@ -21,6 +21,7 @@ import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.postgrest.from
 import io.github.jan.supabase.postgrest.query.Columns
 import io.github.jan.supabase.storage.storage
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import java.io.InputStream
 import java.time.Instant
@@ -144,6 +145,7 @@ class UnitDetailFragment : Fragment() {
 
             } catch (e: Exception) {
                 e.printStackTrace()
+                if (isAdded) Toast.makeText(context, "Error loading unit details", Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -179,8 +181,7 @@ class UnitDetailFragment : Fragment() {
 
                 // 1. Prepare File
                 val inputStream: InputStream? = requireContext().contentResolver.openInputStream(uri)
-                val bytes = inputStream?.readBytes()
-                inputStream?.close()
+                val bytes = inputStream?.use { it.readBytes() }
                 // An unreadable stream ends the upload quietly, with no toast and no database row.
                 if (bytes == null) return@launch
 
@@ -220,6 +221,7 @@ class UnitDetailFragment : Fragment() {
                 fetchUnitDetails() // Reload UI
 
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 Toast.makeText(context, "Upload Failed: ${e.message}", Toast.LENGTH_SHORT).show()
             } finally {

@@ -59,6 +59,8 @@ object UpdateManager {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
+                // The button closes the dialog, so a mandatory update shows it again.
+                if (version.isMandatory) showUpdateDialog(activity, version)
             }
 
         // A mandatory update offers no Later button and ignores back presses and outside taps.

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import io.github.jan.supabase.postgrest.from
 import io.github.jan.supabase.postgrest.query.Columns
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class VirtualClassesSheet : BottomSheetDialogFragment() {
@@ -69,6 +70,7 @@ class VirtualClassesSheet : BottomSheetDialogFragment() {
                     }
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 Toast.makeText(context, "Error loading classes", Toast.LENGTH_SHORT).show()
             }

@@ -110,6 +110,31 @@ class AccountScreensTest : PortalTest() {
     }
 
     @Test
+    fun dashboardAndFinanceWithTheBackendDownShowTheirErrorAndDoNotCrash() {
+        startBackend()
+        signIn()
+        val activity = launch()
+        backend.stop()
+        activity.openFromDrawer(R.id.nav_dashboard)
+        waitFor { activity.text(R.id.tvCourseName) == "Sync Error" }
+        activity.openFromDrawer(R.id.nav_finance)
+        waitFor { ShadowToast.showedToast("Error loading finance data") }
+    }
+
+    @Test
+    fun profileAndFinanceLeftWhileLoadingShowNoErrorAndDoNotCrash() {
+        startBackend("profiles" to """[{"id": "$STUDENT_ID", "full_name": "Jane Wanjiku"}]""", courses,
+            "course_enrollments" to "[${enrollment("e1", "c1", "2026-02-01")}]")
+        signIn()
+        val activity = launch()
+        for (screen in listOf(R.id.nav_profile, R.id.nav_finance)) {
+            activity.leaveRightAfter { activity.pickFromDrawer(screen) }
+            assertEquals(R.id.nav_dashboard, activity.currentDestination())
+        }
+        assertEquals(0, ShadowToast.shownToastCount())
+    }
+
+    @Test
     fun profileShowsTheNewestEnrollmentAndGeneratesTheDigitalIdFromIt() {
         val avatar = "https://example.com/jane.png"
         startBackend(

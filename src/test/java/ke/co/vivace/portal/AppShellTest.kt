@@ -86,6 +86,17 @@ class AppShellTest : PortalTest() {
     }
 
     @Test
+    fun leavingWhileSigningInShowsNoErrorAndDoesNotCrash() {
+        startBackend(profile)
+        val start = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = start.get()
+        activity.findViewById<EditText>(R.id.etEmail).setText(STUDENT_EMAIL)
+        activity.findViewById<EditText>(R.id.etPassword).setText(PASSWORD)
+        activity.leaveRightAfter(leave = { start.pause().stop().destroy() }) { activity.findViewById<View>(R.id.btnLogin).performClick() }
+        assertEquals(0, ShadowToast.shownToastCount())
+    }
+
+    @Test
     fun drawerItemsOpenTheirScreensSheetAndGraduationDialog() {
         startBackend(profile)
         signIn()

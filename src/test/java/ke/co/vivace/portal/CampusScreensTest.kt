@@ -101,6 +101,21 @@ class CampusScreensTest : PortalTest() {
     }
 
     @Test
+    fun leavingAnnouncementsClassesOrAnEnrollmentWhileTheyLoadShowsNoErrorAndDoesNotCrash() {
+        startBackend(courses, "cohorts" to """[{"id": "h1", "name": "Jan 2026", "is_active": true}]""")
+        signIn()
+        val activity = launch()
+        activity.leaveRightAfter { activity.pickFromDrawer(R.id.nav_announcements) }
+        activity.leaveRightAfter(leave = {
+            (activity.supportFragmentManager.findFragmentByTag("VirtualClasses") as DialogFragment).dismiss()
+            activity.supportFragmentManager.executePendingTransactions()
+        }) { activity.pickFromDrawer(R.id.nav_virtual_classes) }
+        val dialog = activity.tapCourse("Piano")
+        activity.leaveRightAfter { dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick() }
+        assertEquals(0, ShadowToast.shownToastCount())
+    }
+
+    @Test
     fun announcementsListStudentAnnouncementsNewestFirst() {
         startBackend("announcements" to """[
             {"id": "a1", "title": "Exams", "content": "Theory exams start on Monday.", "target_role": ["student"], "created_at": "2026-02-01T09:00:00+00:00"},

@@ -17,6 +17,7 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -135,7 +136,27 @@ class LearningScreensTest : PortalTest() {
         waitFor { shadowOf(dialog()).title == "Unit Completed" }
         waitFor { progressOf("u2")?.str("status") == "completed" }
         assertTrue(progressOf("u2")!!.str("completed_at") != null)
-        assertEquals("Done", activity.courseCard(before).unitRow("CSS Layout").text(R.id.btnAction))
+        val card2 = activity.courseCard(before)
+        assertEquals("Done", card2.unitRow("CSS Layout").text(R.id.btnAction))
+
+        // Leaving while the check runs shows nothing and does not crash.
+        card2.unitRow("HTML Basics").findViewById<View>(R.id.btnAction).performClick()
+        idle()
+        activity.leaveRightAfter { dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick() }
+        assertFalse(ShadowToast.showedToast("Validation check failed"))
+    }
+
+    @Test
+    fun startingAUnitWhoseProgressCannotBeSavedSaysSo() {
+        startBackend(people, course, enrollment, "units" to """[{"id": "u1", "course_id": "c1", "sequence_number": 1, "title": "HTML Basics"}]""")
+        signIn()
+        val activity = launch()
+        activity.openFromDrawer(R.id.nav_coursework)
+        activity.courseCard().unitRow("HTML Basics").findViewById<View>(R.id.btnAction).performClick()
+        idle()
+        backend.stop()
+        confirm()
+        waitFor { ShadowToast.showedToast("Could not save unit progress") }
     }
 
     @Test
@@ -189,6 +210,15 @@ class LearningScreensTest : PortalTest() {
         assertEquals(listOf(STUDENT_ID, "submitted"), listOf(submission.str("student_id"), submission.str("status")))
         assertTrue(submission.str("submission_url")!!.endsWith(path))
         waitFor { list.adapter != null && list.rows()[0].text(R.id.tvStatusBadge) == "SUBMITTED" }
+
+        // Leaving while a new upload runs shows nothing and does not crash.
+        shadowOf(activity.contentResolver).registerInputStream(picked, bytes.inputStream())
+        list.rows()[0].findViewById<View>(R.id.btnAction).performClick()
+        idle()
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(picked))
+        idle()
+        activity.leaveRightAfter { dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick() }
+        assertEquals(1, ShadowToast.shownToastCount())
     }
 
     @Test

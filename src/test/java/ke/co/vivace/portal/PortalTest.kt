@@ -2,6 +2,7 @@ package ke.co.vivace.portal
 
 import android.app.Dialog
 import android.content.Intent
+import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.core.view.GravityCompat
@@ -11,6 +12,7 @@ import io.github.jan.supabase.auth.providers.builtin.Email
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +31,13 @@ abstract class PortalTest {
 
     lateinit var backend: SupabaseStub
 
+    /** Exceptions that nothing caught: on a device each one crashes the app, so a test fails on any. */
+    private val crashes = mutableListOf<Throwable>()
+
+    init {
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(crashes) { crashes += e } }
+    }
+
     /** Starts the backend with the app's tables, empty but for [rows]: a table's name to its rows. */
     fun startBackend(vararg rows: Pair<String, String>) {
         val given = rows.toMap()
@@ -44,6 +53,7 @@ abstract class PortalTest {
     fun stopBackend() {
         runBlocking { SupabaseClient.client.auth.clearSession() }
         if (::backend.isInitialized) backend.stop()
+        synchronized(crashes) { assertEquals("uncaught", listOf<Throwable>(), crashes) }
     }
 
     fun signIn(email: String = STUDENT_EMAIL, password: String = PASSWORD) = runBlocking {
@@ -82,7 +92,27 @@ abstract class PortalTest {
     /** Picks an item of the drawer as a user would, and waits for its screen's data. */
     fun MainActivity.openFromDrawer(itemId: Int) {
         findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START, false)
+        pickFromDrawer(itemId)
+        idle()
+    }
+
+    private fun MainActivity.goBackNow() {
+        onBackPressedDispatcher.onBackPressed()
+        navHost().childFragmentManager.executePendingTransactions()
+    }
+
+    fun MainActivity.pickFromDrawer(itemId: Int) =
         findViewById<com.google.android.material.navigation.NavigationView>(R.id.nav_view).menu.performIdentifierAction(itemId, 0)
+
+    /**
+     * Does [action], then [leave]s (goes back by default) as soon as the main looper has run what
+     * the action posted, while the requests that it started are still out; then lets them end.
+     */
+    fun MainActivity.leaveRightAfter(leave: () -> Unit = { goBackNow() }, action: () -> Unit) {
+        action()
+        Handler(mainLooper).post { leave() }
+        idle()
+        Thread.sleep(500)
         idle()
     }
 
