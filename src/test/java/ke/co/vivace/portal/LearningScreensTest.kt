@@ -136,11 +136,11 @@ class LearningScreensTest : PortalTest() {
         waitFor { shadowOf(dialog()).title == "Unit Completed" }
         waitFor { progressOf("u2")?.str("status") == "completed" }
         assertTrue(progressOf("u2")!!.str("completed_at") != null)
-        val card2 = activity.courseCard(before)
-        assertEquals("Done", card2.unitRow("CSS Layout").text(R.id.btnAction))
+        val reloaded = activity.courseCard(before)
+        assertEquals("Done", reloaded.unitRow("CSS Layout").text(R.id.btnAction))
 
         // Leaving while the check runs shows nothing and does not crash.
-        card2.unitRow("HTML Basics").findViewById<View>(R.id.btnAction).performClick()
+        reloaded.unitRow("HTML Basics").findViewById<View>(R.id.btnAction).performClick()
         idle()
         activity.leaveRightAfter { dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick() }
         assertFalse(ShadowToast.showedToast("Validation check failed"))
