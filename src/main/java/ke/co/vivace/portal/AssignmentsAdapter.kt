@@ -1,5 +1,6 @@
 package ke.co.vivace.portal
 
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -51,7 +52,7 @@ class AssignmentsAdapter(
         when (status) {
             "graded" -> {
                 holder.tvStatus.setBackgroundResource(R.drawable.bg_badge_green)
-                holder.tvStatus.setTextColor(android.graphics.Color.WHITE)
+                holder.tvStatus.setTextColor(Color.WHITE)
                 // The visibility of btnAction and feedbackLayout is set in every branch because
                 // holders are recycled. A holder reused from a graded row would otherwise keep its
                 // hidden button or its feedback.
@@ -67,14 +68,14 @@ class AssignmentsAdapter(
             }
             "submitted" -> {
                 holder.tvStatus.setBackgroundResource(R.drawable.bg_badge_blue)
-                holder.tvStatus.setTextColor(android.graphics.Color.WHITE)
+                holder.tvStatus.setTextColor(Color.WHITE)
                 holder.btnAction.visibility = View.VISIBLE
                 holder.btnAction.text = "Update Submission"
                 holder.feedbackLayout.visibility = View.GONE
             }
             else -> { // Pending
                 holder.tvStatus.setBackgroundResource(R.drawable.bg_badge_gray)
-                holder.tvStatus.setTextColor(android.graphics.Color.DKGRAY)
+                holder.tvStatus.setTextColor(Color.DKGRAY)
                 holder.btnAction.visibility = View.VISIBLE
                 holder.btnAction.text = "Submit Assignment"
                 holder.feedbackLayout.visibility = View.GONE

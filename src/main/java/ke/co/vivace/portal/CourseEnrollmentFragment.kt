@@ -18,6 +18,7 @@ import com.google.android.material.card.MaterialCardView
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.postgrest.from
 import io.github.jan.supabase.postgrest.query.Columns
+import java.time.LocalDate
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
@@ -186,7 +187,7 @@ class CourseEnrollmentFragment : Fragment() {
                     "course_id" to courseId,
                     "status" to "enrolled",
                     "cohort" to cohort,
-                    "enrollment_date" to java.time.LocalDate.now().toString()
+                    "enrollment_date" to LocalDate.now().toString()
                 )
 
                 SupabaseClient.client.from("course_enrollments").insert(listOf(insertMap))

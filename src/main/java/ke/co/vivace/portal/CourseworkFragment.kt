@@ -1,5 +1,6 @@
 package ke.co.vivace.portal
 
+import android.app.AlertDialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,6 +15,7 @@ import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.postgrest.from
 import io.github.jan.supabase.postgrest.query.Columns
 import io.github.jan.supabase.postgrest.query.Order
+import java.time.Instant
 import kotlinx.coroutines.launch
 
 class CourseworkFragment : Fragment() {
@@ -103,7 +105,7 @@ class CourseworkFragment : Fragment() {
     }
 
     private fun confirmAction(userId: String, unit: CourseUnitWithProgress, action: String) {
-        val builder = android.app.AlertDialog.Builder(requireContext())
+        val builder = AlertDialog.Builder(requireContext())
         
         if (action == "start") {
             builder.setTitle("Start Unit")
@@ -156,7 +158,7 @@ class CourseworkFragment : Fragment() {
                     }
 
                     if (issues.isNotEmpty()) {
-                        android.app.AlertDialog.Builder(requireContext())
+                        AlertDialog.Builder(requireContext())
                             .setTitle("Action Blocked")
                             .setMessage("Cannot complete unit. Issues:\n• " + issues.joinToString("\n• "))
                             .setPositiveButton("OK", null)
@@ -168,7 +170,7 @@ class CourseworkFragment : Fragment() {
                 // 3. Proceed if valid
                 performUpsert(userId, unitId, "completed")
                 
-                android.app.AlertDialog.Builder(requireContext())
+                AlertDialog.Builder(requireContext())
                     .setTitle("Unit Completed")
                     .setMessage("Great job! You have completed this unit.")
                     .setPositiveButton("OK", null)
@@ -192,10 +194,10 @@ class CourseworkFragment : Fragment() {
                     "status" to status
                 )
                 if (status == "completed") {
-                    data["completed_at"] = java.time.Instant.now().toString()
+                    data["completed_at"] = Instant.now().toString()
                 } else {
                     // Starting
-                    data["started_at"] = java.time.Instant.now().toString()
+                    data["started_at"] = Instant.now().toString()
                 }
 
                 SupabaseClient.client.from("unit_progress").upsert(

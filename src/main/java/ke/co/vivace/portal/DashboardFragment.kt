@@ -1,6 +1,8 @@
 package ke.co.vivace.portal
 
+import android.graphics.Typeface
 import android.os.Bundle
+import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,7 +17,12 @@ import com.google.android.material.button.MaterialButton
 import io.github.jan.supabase.auth.auth
 import io.github.jan.supabase.postgrest.from
 import io.github.jan.supabase.postgrest.query.Columns
+import io.github.jan.supabase.postgrest.query.Order
 import java.text.NumberFormat
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import java.util.TimeZone
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
@@ -67,7 +74,7 @@ class DashboardFragment : Fragment() {
                     SupabaseClient.client.from("course_enrollments")
                         .select(columns = Columns.list("id", "status", "course_id", "enrollment_date", "course:courses(id, name, level)")) {
                             filter { eq("student_id", userId) }
-                            order(column = "enrollment_date", order = io.github.jan.supabase.postgrest.query.Order.DESCENDING)
+                            order(column = "enrollment_date", order = Order.DESCENDING)
                             limit(1)
                         }.decodeList<EnrollmentResult>()
                 }
@@ -89,7 +96,7 @@ class DashboardFragment : Fragment() {
                         .select(Columns.list("id", "title", "content", "created_at")) {
                             // Matches announcements whose target_role array contains "student".
                             filter { contains("target_role", listOf("student")) }
-                            order(column = "created_at", order = io.github.jan.supabase.postgrest.query.Order.DESCENDING)
+                            order(column = "created_at", order = Order.DESCENDING)
                             limit(3)
                         }.decodeList<Announcement>()
                 }
@@ -185,7 +192,7 @@ class DashboardFragment : Fragment() {
                 // paid gives 0.0, not -12000.
                 val balance = (totalFee - totalPaid).coerceAtLeast(0.0)
 
-                val formatter = NumberFormat.getCurrencyInstance(java.util.Locale("en", "KE"))
+                val formatter = NumberFormat.getCurrencyInstance(Locale("en", "KE"))
                 // This inserts a space after the currency code, and only when the formatted text
                 // contains "KES".
                 tvFeeBalance.text = formatter.format(balance).replace("KES", "KES ")
@@ -246,7 +253,7 @@ class DashboardFragment : Fragment() {
                         val title = TextView(context).apply {
                             text = item.title
                             setTextSize(14f)
-                            setTypeface(null, android.graphics.Typeface.BOLD)
+                            setTypeface(null, Typeface.BOLD)
                             setTextColor(ContextCompat.getColor(context, R.color.academic_navy))
                         }
 
@@ -271,7 +278,7 @@ class DashboardFragment : Fragment() {
                                 ellipsize = null
                             } else {
                                 maxLines = 2
-                                ellipsize = android.text.TextUtils.TruncateAt.END
+                                ellipsize = TextUtils.TruncateAt.END
                             }
                         }
 
@@ -300,8 +307,8 @@ class DashboardFragment : Fragment() {
      * Uses the device's local time: hours 0–11 give morning, 12–16 afternoon, and 17–23 evening.
      */
     private fun getGreetingMessage(): String {
-        val c = java.util.Calendar.getInstance()
-        val timeOfDay = c.get(java.util.Calendar.HOUR_OF_DAY)
+        val c = Calendar.getInstance()
+        val timeOfDay = c.get(Calendar.HOUR_OF_DAY)
         return when (timeOfDay) {
             in 0..11 -> "Good Morning"
             in 12..16 -> "Good Afternoon"
@@ -311,9 +318,9 @@ class DashboardFragment : Fragment() {
 
     private fun formatDate(dateString: String): String {
         return try {
-            val inputFormat = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.getDefault())
-            inputFormat.timeZone = java.util.TimeZone.getTimeZone("UTC")
-            val outputFormat = java.text.SimpleDateFormat("dd MMM, HH:mm", java.util.Locale.getDefault())
+            val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
+            inputFormat.timeZone = TimeZone.getTimeZone("UTC")
+            val outputFormat = SimpleDateFormat("dd MMM, HH:mm", Locale.getDefault())
             // Fractional seconds and anything after them are dropped, so "…T14:05:09.123+00:00"
             // parses as "…T14:05:09". The pattern has no zone; the stored time is UTC, and it is
             // shown in the device's time zone. Any parse failure shows "Recent".

@@ -189,7 +189,7 @@ class FinanceFragment : Fragment() {
         tvName.text = courseName
         // Uses the device's default locale grouping without decimals forced, so these rows can
         // look different from the currency-formatted totals.
-        tvAmount.text = "KES " + java.text.NumberFormat.getInstance().format(amount)
+        tvAmount.text = "KES " + NumberFormat.getInstance().format(amount)
         llRequiredFeesContainer.addView(view)
     }
 
