@@ -123,7 +123,7 @@ class AssessmentsFragment : Fragment() {
             val score = assignment.results!![0].score
             val max = assignment.maxScore
             // Each graded assessment adds its percentage, e.g. 45 of 60 adds 75.0.
-            totalPct += (score.toDouble() / max) * 100
+            totalPct += (score / max) * 100
         }
 
         // With nothing graded the average is 0.0, shown as "0%"; the empty-course case shows "N/A"

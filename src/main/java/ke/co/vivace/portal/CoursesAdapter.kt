@@ -81,12 +81,9 @@ class CoursesAdapter(
             unitView.setOnClickListener { onUnitClick(unit) }
 
             // Handle progress status
-            val prog = unit.progress
-            val statusLabel = prog?.status
-            
             // The match is exact and case-sensitive. Any other value, including a unit with no
             // progress, falls through to "Start".
-            when (statusLabel) {
+            when (unit.progress?.status) {
                 "started", "in progress" -> {
                     btnAction.text = "Complete"
                     btnAction.setOnClickListener { onUnitAction(unit, "complete") }

@@ -209,7 +209,7 @@ class DashboardFragment : Fragment() {
                         if (r.assessment?.courseId == activeCourseId) {
                             val max = r.assessment.maxScore
                             if (max > 0) {
-                                totalObtained += (r.score / max.toDouble()) * 100
+                                totalObtained += (r.score / max) * 100
                                 count++
                             }
                         }
@@ -307,9 +307,7 @@ class DashboardFragment : Fragment() {
      * Uses the device's local time: hours 0–11 give morning, 12–16 afternoon, and 17–23 evening.
      */
     private fun getGreetingMessage(): String {
-        val c = Calendar.getInstance()
-        val timeOfDay = c.get(Calendar.HOUR_OF_DAY)
-        return when (timeOfDay) {
+        return when (Calendar.getInstance().get(Calendar.HOUR_OF_DAY)) {
             in 0..11 -> "Good Morning"
             in 12..16 -> "Good Afternoon"
             else -> "Good Evening"

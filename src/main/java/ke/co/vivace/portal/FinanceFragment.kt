@@ -181,8 +181,7 @@ class FinanceFragment : Fragment() {
     }
 
     private fun addRequiredFeeRow(courseName: String, amount: Double) {
-        val inflater = LayoutInflater.from(context)
-        val view = inflater.inflate(R.layout.item_fee_row, llRequiredFeesContainer, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.item_fee_row, llRequiredFeesContainer, false)
         val tvName = view.findViewById<TextView>(R.id.tvFeeCourseName)
         val tvAmount = view.findViewById<TextView>(R.id.tvFeeAmount)
 

@@ -273,14 +273,13 @@ class MainActivity : AppCompatActivity() {
                         // No load is started for a null or empty URL. Otherwise the placeholder
                         // shows until the circle-cropped image arrives.
                         if (!profile.avatarUrl.isNullOrEmpty()) {
-                            val imageLoader = Coil.imageLoader(imgAvatar.context)
                             val request = ImageRequest.Builder(imgAvatar.context)
                                 .data(profile.avatarUrl)
                                 .target(imgAvatar)
                                 .transformations(CircleCropTransformation())
                                 .placeholder(R.drawable.vivace_logo)
                                 .build()
-                            imageLoader.enqueue(request)
+                            Coil.imageLoader(imgAvatar.context).enqueue(request)
                         }
                     }
                 }

@@ -23,7 +23,6 @@ import io.github.jan.supabase.postgrest.query.Columns
 import io.github.jan.supabase.storage.storage
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
-import java.io.InputStream
 import java.time.Instant
 import java.util.UUID
 
@@ -180,8 +179,7 @@ class UnitDetailFragment : Fragment() {
                 progressDialog?.show()
 
                 // 1. Prepare File
-                val inputStream: InputStream? = requireContext().contentResolver.openInputStream(uri)
-                val bytes = inputStream?.use { it.readBytes() }
+                val bytes = requireContext().contentResolver.openInputStream(uri)?.use { it.readBytes() }
                 // An unreadable stream ends the upload quietly, with no toast and no database row.
                 if (bytes == null) return@launch
 

@@ -26,15 +26,13 @@ object UpdateManager {
                     pInfo.versionCode.toLong()
                 }
 
-                val response = SupabaseClient.client.from("app_versions")
+                val latestVersion = SupabaseClient.client.from("app_versions")
                     .select {
                         // Takes only the row with the highest version_code. An empty table gives
                         // null and no dialog.
                         order("version_code", Order.DESCENDING)
                         limit(1)
-                    }
-                
-                val latestVersion = response.decodeList<AppVersion>().firstOrNull()
+                    }.decodeList<AppVersion>().firstOrNull()
                 
                 // Only a strictly higher server code prompts. An equal code counts as up to date.
                 if (latestVersion != null && latestVersion.versionCode > currentVersionCode) {

@@ -46,17 +46,16 @@ class VirtualClassesSheet : BottomSheetDialogFragment() {
         // destroyed.
         lifecycleScope.launch {
             try {
-                val response = SupabaseClient.client.from("virtual_classrooms")
+                // Decoding throws if a row lacks id, name or meeting_url, which lands in the catch
+                // below.
+                val classes = SupabaseClient.client.from("virtual_classrooms")
                     .select(Columns.ALL) {
                         // Only rows whose is_active column is true are returned, so every decoded
                         // item is active.
                         filter {
                             eq("is_active", true)
                         }
-                    }
-                // Decoding throws if a row lacks id, name or meeting_url, which lands in the catch
-                // below.
-                val classes = response.decodeList<VirtualClassroom>()
+                    }.decodeList<VirtualClassroom>()
                 
                 // An empty result shows the placeholder text and never sets an adapter.
                 if (classes.isEmpty()) {
