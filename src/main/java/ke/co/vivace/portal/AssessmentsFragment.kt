@@ -119,9 +119,9 @@ class AssessmentsFragment : Fragment() {
         val graded = data.filter { !it.results.isNullOrEmpty() }
         var totalPct = 0.0
 
-        graded.forEach { assignment ->
-            val score = assignment.results!![0].score
-            val max = assignment.maxScore
+        graded.forEach { assessment ->
+            val score = assessment.results!![0].score
+            val max = assessment.maxScore
             // Each graded assessment adds its percentage, e.g. 45 of 60 adds 75.0.
             totalPct += (score / max) * 100
         }

@@ -91,7 +91,7 @@ class DashboardFragment : Fragment() {
                             filter { eq("student_id", userId) }
                         }.decodeList<GradeResult>()
                 }
-                val annDeferred = async {
+                val announcementsDeferred = async {
                     SupabaseClient.client.from("announcements")
                         .select(Columns.list("id", "title", "content", "created_at")) {
                             // Matches announcements whose target_role array contains "student".
@@ -106,7 +106,7 @@ class DashboardFragment : Fragment() {
                 val enrollments = enrollmentDeferred.await()
                 val payments = paymentsDeferred.await()
                 val allResults = resultsDeferred.await()
-                val announcements = annDeferred.await()
+                val announcements = announcementsDeferred.await()
 
                 // The enrollment query is ordered by enrollment_date descending with limit 1, so
                 // this is the most recently enrolled course, whatever its status.
@@ -174,9 +174,9 @@ class DashboardFragment : Fragment() {
                 // Bind Active Course
                 if (enrollments.isNotEmpty()) {
                     val courseInfo = enrollments[0].course
-                    val cName = courseInfo?.name ?: "Unknown Course"
-                    val cLevel = courseInfo?.level ?: ""
-                    tvCourseName.text = "$cName\n($cLevel)"
+                    val courseName = courseInfo?.name ?: "Unknown Course"
+                    val courseLevel = courseInfo?.level ?: ""
+                    tvCourseName.text = "$courseName\n($courseLevel)"
                     progressBarCourse.progress = progressPercent
                     tvProgressText.text = "$progressPercent% Completed"
                 } else {
@@ -202,14 +202,14 @@ class DashboardFragment : Fragment() {
                     var totalObtained = 0.0
                     var count = 0
 
-                    for (r in allResults) {
+                    for (result in allResults) {
                         // Only results whose assessment belongs to the active course count.
                         // Assessments with a max score of 0 or less are skipped so the division
                         // never runs by zero.
-                        if (r.assessment?.courseId == activeCourseId) {
-                            val max = r.assessment.maxScore
+                        if (result.assessment?.courseId == activeCourseId) {
+                            val max = result.assessment.maxScore
                             if (max > 0) {
-                                totalObtained += (r.score / max) * 100
+                                totalObtained += (result.score / max) * 100
                                 count++
                             }
                         }

@@ -16,14 +16,14 @@ object UpdateManager {
     fun checkForUpdates(activity: Activity) {
         GlobalScope.launch(Dispatchers.Main) {
             try {
-                val pInfo = activity.packageManager.getPackageInfo(activity.packageName, 0)
+                val packageInfo = activity.packageManager.getPackageInfo(activity.packageName, 0)
                 // longVersionCode exists only from API 28, so older devices widen the int
                 // versionCode.
                 val currentVersionCode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    pInfo.longVersionCode
+                    packageInfo.longVersionCode
                 } else {
                     @Suppress("DEPRECATION")
-                    pInfo.versionCode.toLong()
+                    packageInfo.versionCode.toLong()
                 }
 
                 val latestVersion = SupabaseClient.client.from("app_versions")
