@@ -165,8 +165,6 @@ class DashboardFragment : Fragment() {
                     }
                 }
 
-                // --- END ROUND TRIP EXECUTION ---
-
                 // Bind Greeting Profile Info
                 val firstName = profile?.fullName?.split(" ")?.firstOrNull() ?: "Student"
                 tvGreeting.text = "$greetingMessage, $firstName."

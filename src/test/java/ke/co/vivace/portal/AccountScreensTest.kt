@@ -17,7 +17,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 7-10: dashboard, profile, digital ID and finance. */
+/** Dashboard, profile, digital ID and finance. */
 class AccountScreensTest : PortalTest() {
 
     private val courses = "courses" to """[

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 1-6: start and offline overlay, update prompt, sign in, drawer header, drawer, log out. */
+/** Start and offline overlay, update prompt, sign in, drawer header, drawer, log out. */
 class AppShellTest : PortalTest() {
 
     private val profile = "profiles" to """[{"id": "$STUDENT_ID", "full_name": "Jane Wanjiku", "email": "$STUDENT_EMAIL", "role": "student"}]"""

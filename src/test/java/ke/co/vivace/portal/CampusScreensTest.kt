@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 14-16: course enrollment, announcements screen, virtual classes sheet. */
+/** Course enrollment, announcements screen, virtual classes sheet. */
 class CampusScreensTest : PortalTest() {
 
     private fun course(id: String, name: String, level: String, duration: String, category: String) =

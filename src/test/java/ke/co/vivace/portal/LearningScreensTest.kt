@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 11-13: coursework, unit detail with assignment upload, assessments. */
+/** Coursework, unit detail with assignment upload, assessments. */
 class LearningScreensTest : PortalTest() {
 
     private val people = "profiles" to """[{"id": "$STUDENT_ID", "full_name": "Jane Wanjiku", "cohort": "Jan-2025"},
