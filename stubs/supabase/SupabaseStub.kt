@@ -49,6 +49,9 @@ class SupabaseStub(dataFile: File, private val port: Int = 54321) {
         executor = null
     }
 
+    /** Runs [block] while every request waits for its answer. */
+    fun <T> holdingAnswers(block: () -> T): T = synchronized(store, block)
+
     /** Current rows of [table], whoever owns them. */
     fun rows(table: String): List<JsonObject> = synchronized(store) {
         (store.tables[table] ?: error("no table $table")).rows.toList()

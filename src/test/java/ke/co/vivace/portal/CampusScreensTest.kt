@@ -112,9 +112,7 @@ class CampusScreensTest : PortalTest() {
         }) { activity.pickFromDrawer(R.id.nav_virtual_classes) }
         val dialog = activity.tapCourse("Piano")
         activity.leaveRightAfter { dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick() }
-        // The insert may be saved before the screen is left: then its success is the one toast.
-        assertTrue(ShadowToast.shownToastCount() <= 1)
-        if (ShadowToast.shownToastCount() == 1) assertEquals("Enrollment Successful!", ShadowToast.getTextOfLatestToast())
+        assertEquals(0, ShadowToast.shownToastCount())
     }
 
     @Test

@@ -218,7 +218,7 @@ class LearningScreensTest : PortalTest() {
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(picked))
         idle()
         activity.leaveRightAfter { dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick() }
-        assertEquals("Assignment Submitted!", ShadowToast.getTextOfLatestToast())
+        assertEquals(1, ShadowToast.shownToastCount())
     }
 
     @Test

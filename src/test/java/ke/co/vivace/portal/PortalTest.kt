@@ -106,12 +106,15 @@ abstract class PortalTest {
 
     /**
      * Does [action], then [leave]s (goes back by default) as soon as the main looper has run what
-     * the action posted, while the requests that it started are still out; then lets them end.
+     * the action posted, while the backend holds the answers to the requests that it started;
+     * then lets them end.
      */
     fun MainActivity.leaveRightAfter(leave: () -> Unit = { goBackNow() }, action: () -> Unit) {
-        action()
-        Handler(mainLooper).post { leave() }
-        idle()
+        backend.holdingAnswers {
+            action()
+            Handler(mainLooper).post { leave() }
+            idle()
+        }
         Thread.sleep(500)
         idle()
     }
